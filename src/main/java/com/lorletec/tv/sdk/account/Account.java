@@ -1,0 +1,6 @@
+package com.lorletec.tv.sdk.account;
+
+public class Account {
+
+	public String uuid;
+}
