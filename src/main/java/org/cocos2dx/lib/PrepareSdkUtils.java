@@ -108,10 +108,11 @@ public class PrepareSdkUtils {
 							}
 							bis.close();
 							bos.close();
-							SpUtils.putBoolean(context, IS_UNZIPED, true);
 						}
 					}
 				zis.close();
+				zipFile.close();
+				SpUtils.putBoolean(context, IS_UNZIPED, true);
 				// Stored only after every entry is written; an IOException skips this and keeps
 				// the previous stored version.
 				SpUtils.putInt(context, "app_version_code", getApplicationVersionCode(context));

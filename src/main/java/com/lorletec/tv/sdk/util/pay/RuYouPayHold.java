@@ -82,6 +82,7 @@ public class RuYouPayHold {
 		params.put("sign", sign);
 	}
 
+	// 下单失败时本订单还没有支付封装，直接通知游戏
 	public void pay() {
 		HttpHelper.createOrder(params, new HttpCallBack() {
 
@@ -93,14 +94,14 @@ public class RuYouPayHold {
 				if ("SUCCESS".equals(resultStr)) {
 					handleCreateOrderResult(result);
 				} else {
-					PayUtil.onPayResult(1);
+					SDKManager.get().getContacts().getPayCallBack().onPayResult(1, "支付取消");
 				}
 
 			}
 
 			@Override
 			public void onError(int errorCode, String errorMsg) {
-				PayUtil.onPayResult(1);
+				SDKManager.get().getContacts().getPayCallBack().onPayResult(1, "支付取消");
 			}
 		});
 	}
@@ -112,7 +113,7 @@ public class RuYouPayHold {
 		// A missing or empty pay_type reports code 1 and creates no wrapper.
 		if (TextUtils.isEmpty(payType)) {
 			DWBLOG.e("无法支持该支付类型：" + payType);
-			PayUtil.onPayResult(1);
+			SDKManager.get().getContacts().getPayCallBack().onPayResult(1, "支付取消");
 			return;
 		}
 

@@ -78,11 +78,11 @@ public class PayUtilTest {
 	}
 
 	@Test
-	public void wrongSignIsRefusedAndPaysNothing() throws Exception {
+	public void wrongSignIsRefusedAndReportedToGame() throws Exception {
 		ChannelBilling.paid = true;
 		assertTrue(pay("wrong-secret", "xiaomi"));
 		awaitResults(1);
-		assertEquals(List.of(), received);
+		assertEquals(List.of("1 支付取消"), received);
 		assertEquals(List.of(), server.results);
 	}
 
