@@ -161,8 +161,7 @@ public class PrepareSdkUtils {
 	static class SpUtils {
 
 		private static SharedPreferences getSharedPreferences(Context context) {
-			return context.getSharedPreferences("sdk",
-					android.content.Context.MODE_PRIVATE);
+			return context.getSharedPreferences("sdk", Context.MODE_PRIVATE);
 		}
 
 		public static void putBoolean(Context context, String key, boolean value) {
@@ -172,9 +171,7 @@ public class PrepareSdkUtils {
 		}
 
 		public static boolean getBoolean(Context context, String key) {
-			SharedPreferences sp = getSharedPreferences(context);
-			boolean b = sp.getBoolean(key, false);
-			return b;
+			return getSharedPreferences(context).getBoolean(key, false);
 		}
 
 		public static void putInt(Context context, String key, int value) {
@@ -183,9 +180,7 @@ public class PrepareSdkUtils {
 		}
 
 		public static int getInt(Context context, String key) {
-			SharedPreferences sp = getSharedPreferences(context);
-			int b = sp.getInt(key, 1);
-			return b;
+			return getSharedPreferences(context).getInt(key, 1);
 		}
 	}
 }
