@@ -42,8 +42,8 @@ public class PrepareSdkUtils {
 		}
 		try {
 			// Only the top level of assets is searched, for an entry named exactly "baidu".
-			final String[] arr = context.getAssets().list("");
-			for (String name : arr) {
+			final String[] assetNames = context.getAssets().list("");
+			for (String name : assetNames) {
 				if ("baidu".equals(name)) {
 					Log.i(TAG, "assets中存在baidu");
 					copyFile(context);
@@ -102,9 +102,9 @@ public class PrepareSdkUtils {
 							final BufferedOutputStream bos = new BufferedOutputStream(
 									new FileOutputStream(targetFile));
 							final byte[] b = new byte[100];
-							int tag = -1;
-							while ((tag = bis.read(b)) != -1) {
-								bos.write(b, 0, tag);
+							int len = -1;
+							while ((len = bis.read(b)) != -1) {
+								bos.write(b, 0, len);
 							}
 							bis.close();
 							bos.close();
@@ -133,10 +133,10 @@ public class PrepareSdkUtils {
 		final File newFile = new File(file, "baidu");
 		final BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(newFile));
-		int tag = -1;
+		int len = -1;
 		final byte[] buf = new byte[1024];
-		while ((tag = bis.read(buf)) != -1) {
-			bos.write(buf, 0, tag);
+		while ((len = bis.read(buf)) != -1) {
+			bos.write(buf, 0, len);
 		}
 		bis.close();
 		bos.close();
